@@ -51,6 +51,7 @@ public class Writer extends android.support.v7.a.d {
             public void onClick(View arg0) {
                 if (soundMode == 1) {
                     MediaPlayer mp = MediaPlayer.create(Writer.this, R.raw.click);
+                    mp.setOnCompletionListener(MediaPlayer::release);
                     mp.start();
                 }
                 finish();
