@@ -7,10 +7,11 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 
-import com.a.a.a.h;
 import com.a.a.a.m;
-import com.a.a.n;
-import com.a.a.s;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.JsonArrayRequest;
 import com.lanvebex.ebtale_moamele.Article;
 import com.lanvebex.ebtale_moamele.Topic;
 
@@ -44,9 +45,9 @@ public class BookApi {
     }
 
     public void requestBookCast(final BookCastCallback callback) {
-        h request = new h(0, "http://activate.publisher.example/book_cast.php?Security_Access=YOUR_ACCESS_KEY&book_cast=" + context.getString(R.string.book_id), null, new n.b<JSONArray>() {
+        JsonArrayRequest request = new JsonArrayRequest(0, "http://activate.publisher.example/book_cast.php?Security_Access=YOUR_ACCESS_KEY&book_cast=" + context.getString(R.string.book_id), null, new Response.Listener<JSONArray>() {
             @Override
-            public void a(JSONArray jsonArray) {
+            public void onResponse(JSONArray jsonArray) {
                 JSONObject jsonObject = null;
                 for (int i = 0; i < jsonArray.length(); i++) {
                     try {
@@ -57,20 +58,20 @@ public class BookApi {
                 }
                 callback.onBookCast(jsonObject);
             }
-        }, new n.a_2() {
+        }, new Response.ErrorListener() {
             @Override
-            public void a(s volleyError) {
+            public void onErrorResponse(VolleyError volleyError) {
 
             }
         });
-        request.a(new com.a.a.d(18000, 1, 1f));
+        request.setRetryPolicy(new DefaultRetryPolicy(18000, 1, 1f));
         m.a(context).a(request);
     }
 
     public void requestTopics(final TopicsCallback callback) {
-        h request = new h(0, "http://android.publisher.example/once_all/YOUR_PATH_TOKEN/Re-Ca.php?isApp=true", null, new n.b<JSONArray>() {
+        JsonArrayRequest request = new JsonArrayRequest(0, "http://android.publisher.example/once_all/YOUR_PATH_TOKEN/Re-Ca.php?isApp=true", null, new Response.Listener<JSONArray>() {
             @Override
-            public void a(JSONArray jsonArray) {
+            public void onResponse(JSONArray jsonArray) {
                 List<Topic> topics = new ArrayList<>();
                 for (int i = 0; i < jsonArray.length(); i++) {
                     Topic topic = new Topic();
@@ -85,20 +86,20 @@ public class BookApi {
                 }
                 callback.onTopics(topics);
             }
-        }, new n.a_2() {
+        }, new Response.ErrorListener() {
             @Override
-            public void a(s volleyError) {
+            public void onErrorResponse(VolleyError volleyError) {
 
             }
         });
-        request.a(new com.a.a.d(18000, 1, 1f));
+        request.setRetryPolicy(new DefaultRetryPolicy(18000, 1, 1f));
         m.a(context).a(request);
     }
 
     public void requestTopicItems(final ItemsCallback callback, final String id) {
-        h request = new h(0, "http://android.publisher.example/once_all/YOUR_PATH_TOKEN/R-P.php?isApp=true&id=" + id, null, new n.b<JSONArray>() {
+        JsonArrayRequest request = new JsonArrayRequest(0, "http://android.publisher.example/once_all/YOUR_PATH_TOKEN/R-P.php?isApp=true&id=" + id, null, new Response.Listener<JSONArray>() {
             @Override
-            public void a(JSONArray jsonArray) {
+            public void onResponse(JSONArray jsonArray) {
                 List<Article> articles = new ArrayList<>();
                 for (int i = 0; i < jsonArray.length(); i++) {
                     Article article = new Article();
@@ -114,21 +115,21 @@ public class BookApi {
                 }
                 callback.onItems(articles);
             }
-        }, new n.a_2() {
+        }, new Response.ErrorListener() {
             @Override
-            public void a(s volleyError) {
+            public void onErrorResponse(VolleyError volleyError) {
 
             }
         });
-        request.a(new com.a.a.d(18000, 1, 1f));
+        request.setRetryPolicy(new DefaultRetryPolicy(18000, 1, 1f));
         m.a(context).a(request);
     }
 
     public void activateUser(final ActivationCallback callback, final String code, final String signatureImageUri, final String beforeImageUri) {
         //------------------درخواست اطلاعات برای فعالسازی
-        h request = new h(0, "http://activate.publisher.example/G-U-I.php?code_activate=" + Uri.encode(code) + "&Security_Get_User_Info=" + "YOUR_USER_INFO_KEY" + "&tbl=" + context.getString(R.string.tbl), null, new n.b<JSONArray>() {
+        JsonArrayRequest request = new JsonArrayRequest(0, "http://activate.publisher.example/G-U-I.php?code_activate=" + Uri.encode(code) + "&Security_Get_User_Info=" + "YOUR_USER_INFO_KEY" + "&tbl=" + context.getString(R.string.tbl), null, new Response.Listener<JSONArray>() {
             @Override
-            public void a(JSONArray jsonArray) {
+            public void onResponse(JSONArray jsonArray) {
                 for (int i = 0; i < jsonArray.length(); i++) {
                     UserDatabase userDb = new UserDatabase(context);
 
@@ -153,13 +154,13 @@ public class BookApi {
                 }
                 callback.onActivated(true);
             }
-        }, new n.a_2() {
+        }, new Response.ErrorListener() {
             @Override
-            public void a(s volleyError) {
+            public void onErrorResponse(VolleyError volleyError) {
 
             }
         });
-        request.a(new com.a.a.d(18000, 1, 1f));
+        request.setRetryPolicy(new DefaultRetryPolicy(18000, 1, 1f));
         m.a(context).a(request);
     }
 
