@@ -7,6 +7,9 @@ import android.content.pm.PackageManager;
 import android.media.MediaPlayer;
 import android.net.Uri;
 import android.os.Bundle;
+import android.support.v4.app.ActivityCompat;
+import android.support.v4.content.ContextCompat;
+import android.support.v7.app.AppCompatActivity;
 import android.text.Html;
 import android.view.View;
 import android.widget.Button;
@@ -14,15 +17,17 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-public class Writer extends android.support.v7.a.d {
+import uk.co.chrisjenx.calligraphy.CalligraphyContextWrapper;
+
+public class Writer extends AppCompatActivity {
     //--------- Permission
     /* Call Permission */
     private boolean hasCallPermission() {
-        return android.support.v4.content.a_2.b(getApplicationContext(), Manifest.permission.CALL_PHONE) == PackageManager.PERMISSION_GRANTED;
+        return ContextCompat.checkSelfPermission(getApplicationContext(), Manifest.permission.CALL_PHONE) == PackageManager.PERMISSION_GRANTED;
     }
 
     private void requestCallPermission() {
-        android.support.v4.b.a_2.a(this, new String[]{Manifest.permission.CALL_PHONE}, 200);
+        ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.CALL_PHONE}, 200);
     }
 
     private SettingsStore settings;
@@ -31,7 +36,7 @@ public class Writer extends android.support.v7.a.d {
 
     @Override
     protected void attachBaseContext(Context newBase) {
-        super.attachBaseContext(a.a.a.a.b.a(newBase));
+        super.attachBaseContext(CalligraphyContextWrapper.wrap(newBase));
     }
 
     @Override
