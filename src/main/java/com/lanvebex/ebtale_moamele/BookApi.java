@@ -9,6 +9,7 @@ import android.net.Uri;
 
 import com.a.a.a.m;
 import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonArrayRequest;
@@ -45,7 +46,7 @@ public class BookApi {
     }
 
     public void requestBookCast(final BookCastCallback callback) {
-        JsonArrayRequest request = new JsonArrayRequest(0, "http://activate.publisher.example/book_cast.php?Security_Access=YOUR_ACCESS_KEY&book_cast=" + context.getString(R.string.book_id), null, new Response.Listener<JSONArray>() {
+        JsonArrayRequest request = new JsonArrayRequest(Request.Method.GET, "http://activate.publisher.example/book_cast.php?Security_Access=YOUR_ACCESS_KEY&book_cast=" + context.getString(R.string.book_id), null, new Response.Listener<JSONArray>() {
             @Override
             public void onResponse(JSONArray jsonArray) {
                 JSONObject jsonObject = null;
@@ -64,12 +65,12 @@ public class BookApi {
 
             }
         });
-        request.setRetryPolicy(new DefaultRetryPolicy(18000, 1, 1f));
+        request.setRetryPolicy(new DefaultRetryPolicy(18000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         m.a(context).a(request);
     }
 
     public void requestTopics(final TopicsCallback callback) {
-        JsonArrayRequest request = new JsonArrayRequest(0, "http://android.publisher.example/once_all/YOUR_PATH_TOKEN/Re-Ca.php?isApp=true", null, new Response.Listener<JSONArray>() {
+        JsonArrayRequest request = new JsonArrayRequest(Request.Method.GET, "http://android.publisher.example/once_all/YOUR_PATH_TOKEN/Re-Ca.php?isApp=true", null, new Response.Listener<JSONArray>() {
             @Override
             public void onResponse(JSONArray jsonArray) {
                 List<Topic> topics = new ArrayList<>();
@@ -92,12 +93,12 @@ public class BookApi {
 
             }
         });
-        request.setRetryPolicy(new DefaultRetryPolicy(18000, 1, 1f));
+        request.setRetryPolicy(new DefaultRetryPolicy(18000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         m.a(context).a(request);
     }
 
     public void requestTopicItems(final ItemsCallback callback, final String id) {
-        JsonArrayRequest request = new JsonArrayRequest(0, "http://android.publisher.example/once_all/YOUR_PATH_TOKEN/R-P.php?isApp=true&id=" + id, null, new Response.Listener<JSONArray>() {
+        JsonArrayRequest request = new JsonArrayRequest(Request.Method.GET, "http://android.publisher.example/once_all/YOUR_PATH_TOKEN/R-P.php?isApp=true&id=" + id, null, new Response.Listener<JSONArray>() {
             @Override
             public void onResponse(JSONArray jsonArray) {
                 List<Article> articles = new ArrayList<>();
@@ -121,13 +122,13 @@ public class BookApi {
 
             }
         });
-        request.setRetryPolicy(new DefaultRetryPolicy(18000, 1, 1f));
+        request.setRetryPolicy(new DefaultRetryPolicy(18000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         m.a(context).a(request);
     }
 
     public void activateUser(final ActivationCallback callback, final String code, final String signatureImageUri, final String beforeImageUri) {
         //------------------درخواست اطلاعات برای فعالسازی
-        JsonArrayRequest request = new JsonArrayRequest(0, "http://activate.publisher.example/G-U-I.php?code_activate=" + Uri.encode(code) + "&Security_Get_User_Info=" + "YOUR_USER_INFO_KEY" + "&tbl=" + context.getString(R.string.tbl), null, new Response.Listener<JSONArray>() {
+        JsonArrayRequest request = new JsonArrayRequest(Request.Method.GET, "http://activate.publisher.example/G-U-I.php?code_activate=" + Uri.encode(code) + "&Security_Get_User_Info=" + "YOUR_USER_INFO_KEY" + "&tbl=" + context.getString(R.string.tbl), null, new Response.Listener<JSONArray>() {
             @Override
             public void onResponse(JSONArray jsonArray) {
                 for (int i = 0; i < jsonArray.length(); i++) {
@@ -160,7 +161,7 @@ public class BookApi {
 
             }
         });
-        request.setRetryPolicy(new DefaultRetryPolicy(18000, 1, 1f));
+        request.setRetryPolicy(new DefaultRetryPolicy(18000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         m.a(context).a(request);
     }
 
